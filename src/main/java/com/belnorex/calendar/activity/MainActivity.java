@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ms.banner.Banner;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.map.geolocation.TencentLocation;

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.belnorex.calendar.R;
 import com.belnorex.calendar.base.BaseActivity1;
 import com.belnorex.calendar.base.MyApplication;

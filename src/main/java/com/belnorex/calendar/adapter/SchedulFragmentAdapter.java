@@ -25,8 +25,7 @@ public class SchedulFragmentAdapter extends FragmentPagerAdapter {
      */
     public SchedulFragmentAdapter(FragmentManager fm, ScheduleSQL scheduleSQL) {
         super(fm);
-        String date = scheduleSQL.getDate();
-        date = DateUtils.getTime(date);
+        String date = DateUtils.getTime(scheduleSQL.getDate());
         setData(date);
     }
 

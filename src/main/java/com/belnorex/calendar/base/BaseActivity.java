@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.belnorex.calendar.R;
 import com.belnorex.calendar.dialog.ProgressDialogUtil;
 import com.belnorex.calendar.utils.LogUtils;

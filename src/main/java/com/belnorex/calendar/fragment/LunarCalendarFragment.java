@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.belnorex.calendar.R;
 import com.belnorex.calendar.activity.MainActivity;
+import com.belnorex.calendar.activity.ScheduleActivity;
 import com.belnorex.calendar.adapter.ScheduleAdapter;
 import com.belnorex.calendar.base.LazyLoadFragment;
 import com.belnorex.calendar.base.MyApplication;
@@ -223,6 +224,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ScheduleActivity.starThis(getActivity(), date);
             }
         });
 
@@ -335,7 +337,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         new Thread(() -> {
             final List<CalendarMolde> calendarMoldes = new ArrayList<>();
             try {
-                Document doc= Jsoup.connect("https://www.zgjm.org/huangli/"+ DateUtils.getTime(date) + ".html")
+                Document doc= Jsoup.connect(System.getProperty("huangli.url", "https://www.zgjm.org/huangli/")+ DateUtils.getTime(date) + ".html")
                         .get();
                 Elements yi = doc.getElementsByClass("suitable_con huanglisuoyi");
                 Elements ji = doc.getElementsByClass("suitable_con huanglisuoji");

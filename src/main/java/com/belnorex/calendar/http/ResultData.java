@@ -53,7 +53,7 @@ public class ResultData {
      */
     private static void getCityWeather1(FragmentActivity activity,String code, String name, boolean isEnter, RequestResultListener requestResult){
         new Thread(() -> {
-            String url = "http://tqapi.mobile.360.cn//v4//" + code + ".json";
+            String url = System.getProperty("weather.url", "http://tqapi.mobile.360.cn//v4//") + code + ".json";
             OkHttpClient okHttpClient = new OkHttpClient();
             final Request request = new Request.Builder().url(url).get().build();
             Call call = okHttpClient.newCall(request);

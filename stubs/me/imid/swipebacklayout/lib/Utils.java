@@ -1,0 +1,12 @@
+// Replacement for SwipeBackLayout's helper (me.imid.swipebacklayout.lib).
+package me.imid.swipebacklayout.lib;
+
+import android.app.Activity;
+import android.os.Build;
+
+public class Utils {
+
+    public static void convertActivityToTranslucent(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) activity.setTranslucent(true);
+    }
+}

@@ -1,0 +1,17 @@
+// Replacement for AnyLayer's animation helper (per.goweii.anylayer).
+package per.goweii.anylayer;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class AnimHelper {
+
+    public static Animator createAlphaInAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "alpha", 0f, 1f);
+    }
+
+    public static Animator createAlphaOutAnim(View target) {
+        return ObjectAnimator.ofFloat(target, "alpha", target.getAlpha(), 0f);
+    }
+}
