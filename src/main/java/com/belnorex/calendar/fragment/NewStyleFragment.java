@@ -27,6 +27,7 @@ import com.belnorex.calendar.db.ScheduleSQL;
 import com.belnorex.calendar.utils.Constant;
 import com.belnorex.calendar.utils.DateUtils;
 import com.belnorex.calendar.utils.MessageEvent;
+import com.belnorex.calendar.utils.PreferenceUtil;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -88,6 +89,8 @@ public class NewStyleFragment extends LazyLoadFragment {
         calendarView.setOnCalendarSelectListener((calendar, isClick) -> {
             MonthView.select = new Calendar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
             adapter.initData(calendar.toString());
+            // ScheduleActivity checks a new name against this day's entries
+            PreferenceUtil.put("select_data", calendar.toString());
             if (!MainActivity.index) {
                 initDayState(calendar);
             }
