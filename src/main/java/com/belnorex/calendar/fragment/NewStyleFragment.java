@@ -100,7 +100,8 @@ public class NewStyleFragment extends LazyLoadFragment {
         });
         initScheme();
         createEventBus(this::onEvent);
-        calendarView.scrollToCurrent();
+        // 日页（LunarFragment）此时还没注册，选中今天的消息 3 等它建好再发
+        rootView.post(calendarView::scrollToCurrent);
     }
 
     private void onEvent(MessageEvent msg) {
