@@ -73,8 +73,8 @@ public class ScheduleActivity extends BaseActivity {
 
     boolean isCompile;//是否是编辑日程 true是编辑 false是新建
     /**
-     * Index into Constant().small. It is set only from the SelectBgActivity result and is saved as
-     * a string.
+     * Index into Constant().small. It is set from the edited entry or the SelectBgActivity result
+     * and is saved as a string.
      */
     int indexType;
     //事件内容
@@ -217,6 +217,10 @@ public class ScheduleActivity extends BaseActivity {
 
             //回显  （时间）
             tvHour.setText(DateUtils.df3.format(mData.getHour()));
+            // An edit keeps the stored time, reminder choice and background unless they are changed.
+            date2 = mData.getHour();
+            remind = mData.getRemindTime();
+            indexType = Integer.parseInt(mData.getBg());
 
             // The stored background is a decimal index into Constant().small. A non-numeric value
             // or an out-of-range index throws here.

@@ -114,7 +114,7 @@ public class ScheduleTest {
         assertEquals("复诊", text(page(pager), R.id.tv_detail_name));
     }
 
-    /** J6: edit from the details screen: new name and day, new key, the reminder event replaced. */
+    /** J6: edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
     @Test
     public void editRenamesAndMovesWithReminder() throws Exception {
         ScheduleDetailsActivity details = details(save("体检", true));
@@ -141,6 +141,10 @@ public class ScheduleTest {
         assertEquals("复诊", rows.get(0).getName());
         assertEquals("复诊" + day, rows.get(0).getSelectName());
         assertEquals(day, rows.get(0).getSelectDate());
+        // the time, reminder choice and background that were not changed are kept
+        assertEquals(23 * 60 + 59, rows.get(0).getD());
+        assertEquals(3, rows.get(0).getRemindTime());
+        assertEquals("5", rows.get(0).getBg());
         List<String> events = query(CalendarContract.Events.CONTENT_URI, "title", "dtstart");
         assertEquals(Arrays.asList("复诊|" + rows.get(0).getDate().getTime()), events);
         assertTrue(schedule.isFinishing());
@@ -171,7 +175,7 @@ public class ScheduleTest {
     /** Today at 23:59 for the first entry, 00:00 for the second, so the details order is fixed. */
     private ScheduleSQL save(String name, boolean remind) {
         boolean first = names().isEmpty();
-        DBHelper.saveSchedule(app, name, new Date(), first ? today(23, 59) : today(0, 0), remind, 2, "0", false);
+        DBHelper.saveSchedule(app, name, new Date(), first ? today(23, 59) : today(0, 0), remind, 3, "5", false);
         return LitePal.where("name = ?", name).find(ScheduleSQL.class).get(0);
     }
 
