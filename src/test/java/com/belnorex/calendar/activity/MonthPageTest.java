@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belnorex.calendar.Harness;
 import com.belnorex.calendar.R;
 import com.belnorex.calendar.base.BaseActivity1;
+import com.belnorex.calendar.base.BaseFragment;
 import com.belnorex.calendar.calendarview.Calendar;
 import com.belnorex.calendar.calendarview.CalendarView;
 import com.belnorex.calendar.calendarview.MonthView;
@@ -71,6 +72,17 @@ public class MonthPageTest {
         assertEquals(View.INVISIBLE, todayButton.getVisibility());
         draw(calendarView);
         assertNull(calendarView.getSelectedCalendar().getScheme());
+
+        // the week / month / day choice: week shows one row, day switches to the day page
+        TextView mode = main.findViewById(R.id.tv_calendar_mode);
+        tap(mode);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_week).performClick();
+        assertEquals("周", mode.getText().toString());
+        assertEquals(View.GONE, calendarView.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, calendarView.getChildAt(2).getVisibility());
+        tap(mode);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day).performClick();
+        assertEquals(1, main.pager.getCurrentItem());
     }
 
     /** Draws the month pages, which marks each day's schedule (dot) from the scheme map. */
@@ -91,9 +103,11 @@ public class MonthPageTest {
 
     /** A click a second after the last one (the debounce reads the wall clock). */
     private static void tap(View view) throws Exception {
-        Field last = BaseActivity1.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        for (Class<?> c : new Class<?>[]{BaseActivity1.class, BaseFragment.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
         view.performClick();
     }
 }

@@ -114,6 +114,56 @@ public class ScheduleTest {
         assertEquals("复诊", text(page(pager), R.id.tv_detail_name));
     }
 
+    /** J4: the calendar-permission dialog, the reminder-time and time pickers and the background choice are saved. */
+    @Test
+    public void newSchedulePermissionPickersAndBackground() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Intent intent = new Intent(app, ScheduleActivity.class).putExtra(ScheduleActivity.DATA_1, new Date());
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        ((EditText) schedule.findViewById(R.id.ettext)).setText("会议");
+        schedule.findViewById(R.id.s_switch).performClick();
+        Harness.dialog().findViewById(R.id.tv_permission_confirm).performClick();
+        assertEquals(Manifest.permission.WRITE_CALENDAR, shadowOf(schedule).getLastRequestedPermission().requestedPermissions[1]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        schedule.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(View.VISIBLE, schedule.findViewById(R.id.select_date).getVisibility());
+
+        tap(schedule.findViewById(R.id.select_date));
+        turn((NumberPicker) ((android.view.ViewGroup) Harness.dialog().findViewById(R.id.optionspicker)).getChildAt(0), 4);
+        Harness.dialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("1小时前", text(schedule, R.id.tv_tiqian));
+        tap(schedule.findViewById(R.id.tv_hour));
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) Harness.dialog().getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(0), 8);
+        turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(1), 30);
+        ((android.view.ViewGroup) wheels.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("08:30", text(schedule, R.id.tv_hour));
+
+        tap(schedule.findViewById(R.id.iv_schedule_bg));
+        Intent select = shadowOf(schedule).getNextStartedActivityForResult().intent;
+        SelectBgActivity bg = Robolectric.buildActivity(SelectBgActivity.class, select).setup().get();
+        android.view.ViewGroup choices = bg.findViewById(R.id.ll_select_bg);
+        assertEquals(11, choices.getChildCount());
+        tap(choices.getChildAt(3));
+        assertEquals(Activity.RESULT_OK, shadowOf(bg).getResultCode());
+        shadowOf(schedule).receiveResult(select, Activity.RESULT_OK, shadowOf(bg).getResultIntent());
+        tap(schedule.findViewById(R.id.iv_menu2));
+
+        ScheduleSQL row = LitePal.findAll(ScheduleSQL.class).get(0);
+        assertEquals("3", row.getBg());
+        assertEquals(4, row.getRemindTime());
+        assertEquals(8 * 60 + 30, row.getD());
+        assertEquals(Arrays.asList("60"), query(CalendarContract.Reminders.CONTENT_URI, "minutes"));
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+        if (listener != null) listener.onValueChange(wheel, old, value);
+    }
+
     /** J6: edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
     @Test
     public void editRenamesAndMovesWithReminder() throws Exception {
