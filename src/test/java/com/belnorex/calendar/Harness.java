@@ -40,6 +40,9 @@ public final class Harness {
         MainActivity.index = false;
         MonthView.select = null;
         System.clearProperty("bfy.params");
+        // no test reaches the real services: without Harness.server() requests are refused here
+        System.setProperty("weather.url", "http://127.0.0.1:9/v4/");
+        System.setProperty("huangli.url", "http://127.0.0.1:9/huangli/");
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, "com.android.calendar");
     }
 
