@@ -2,10 +2,17 @@ package com.belnorex.calendar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.belnorex.calendar.activity.MainActivity;
+import com.belnorex.calendar.base.BaseActivity;
+import com.belnorex.calendar.base.BaseActivity1;
+import com.belnorex.calendar.base.BaseFragment;
 import com.belnorex.calendar.calendarview.MonthView;
 import com.belnorex.calendar.utils.DateUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -63,6 +70,31 @@ public final class Harness {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             idle(50);
         }
+    }
+
+    /** Clicks as a user who waited: the base classes' debounce windows (wall clock) have passed. */
+    public static boolean click(View view) throws Exception {
+        for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseActivity1.class, BaseFragment.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        return view.performClick();
+    }
+
+    /** Turns a picker wheel as a swipe would. */
+    public static void turn(View wheel, int value) {
+        NumberPicker picker = (NumberPicker) wheel;
+        int old = picker.getValue();
+        picker.setValue(value);
+        NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
+        if (listener != null) listener.onValueChange(picker, old, value);
+    }
+
+    /** The text of a TextView in an activity or a view. */
+    public static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString();
     }
 
     public static Dialog dialog() {

@@ -9,13 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.belnorex.calendar.Harness;
 import com.belnorex.calendar.R;
-import com.belnorex.calendar.base.BaseActivity1;
-import com.belnorex.calendar.base.BaseFragment;
 import com.belnorex.calendar.calendarview.Calendar;
 import com.belnorex.calendar.calendarview.CalendarView;
 import com.belnorex.calendar.calendarview.MonthView;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.GregorianCalendar;
 
@@ -51,12 +47,12 @@ public class MonthPageTest {
         assertEquals(new Calendar(today.getYear(), today.getMonthValue(), today.getDayOfMonth()), MonthView.select);
         assertEquals(View.INVISIBLE, todayButton.getVisibility());
 
-        tap(title);
+        Harness.click(title);
         Dialog picker = Harness.dialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        turn(wheels.getChildAt(0), 2025 - 2010);
-        turn(wheels.getChildAt(1), 2);
-        turn(wheels.getChildAt(2), 14);
+        Harness.turn(wheels.getChildAt(0), 2025 - 2010);
+        Harness.turn(wheels.getChildAt(1), 2);
+        Harness.turn(wheels.getChildAt(2), 14);
         picker.findViewById(R.id.tv_finish).performClick();
         Harness.idle(300);
         assertEquals("2025年3月", title.getText().toString());
@@ -65,7 +61,7 @@ public class MonthPageTest {
         draw(calendarView);
         assertEquals("体检", calendarView.getSelectedCalendar().getScheme());
 
-        tap(todayButton);
+        Harness.click(todayButton);
         Harness.idle(300);
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", title.getText().toString());
         assertEquals(todayCell, calendarView.getSelectedCalendar());
@@ -75,12 +71,12 @@ public class MonthPageTest {
 
         // the week / month / day choice: week shows one row, day switches to the day page
         TextView mode = main.findViewById(R.id.tv_calendar_mode);
-        tap(mode);
+        Harness.click(mode);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_week).performClick();
         assertEquals("周", mode.getText().toString());
         assertEquals(View.GONE, calendarView.getChildAt(1).getVisibility());
         assertEquals(View.VISIBLE, calendarView.getChildAt(2).getVisibility());
-        tap(mode);
+        Harness.click(mode);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day).performClick();
         assertEquals(1, main.pager.getCurrentItem());
     }
@@ -91,23 +87,5 @@ public class MonthPageTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
-    }
-
-    /** Turns a picker wheel as a swipe would. */
-    private static void turn(View wheel, int value) {
-        NumberPicker picker = (NumberPicker) wheel;
-        int old = picker.getValue();
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
-    }
-
-    /** A click a second after the last one (the debounce reads the wall clock). */
-    private static void tap(View view) throws Exception {
-        for (Class<?> c : new Class<?>[]{BaseActivity1.class, BaseFragment.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        view.performClick();
     }
 }

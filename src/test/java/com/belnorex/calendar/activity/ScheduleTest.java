@@ -15,7 +15,6 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnorex.calendar.Harness;
 import com.belnorex.calendar.R;
-import com.belnorex.calendar.base.BaseActivity;
-import com.belnorex.calendar.base.BaseActivity1;
 import com.belnorex.calendar.db.DBHelper;
 import com.belnorex.calendar.db.ScheduleSQL;
 import com.belnorex.calendar.utils.DateUtils;
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,18 +63,18 @@ public class ScheduleTest {
         DBHelper.saveSchedule(app, "复诊", new Date(), today(0, 0), false, 2, "0", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idle(300);
-        tap(main.iv_add);
+        Harness.click(main.iv_add);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
-        assertEquals(DateUtils.getTime(new Date()), text(schedule, R.id.tv_day));
-        tap(schedule.findViewById(R.id.iv_menu2));
+        assertEquals(DateUtils.getTime(new Date()), Harness.text(schedule, R.id.tv_day));
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
         assertEquals("请填写事件", ShadowToast.getTextOfLatestToast());
         assertEquals(1, LitePal.findAll(ScheduleSQL.class).size());
 
         ((EditText) schedule.findViewById(R.id.ettext)).setText("体检");
         schedule.findViewById(R.id.s_switch).performClick();
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.select_date).getVisibility());
-        tap(schedule.findViewById(R.id.iv_menu2));
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
         ScheduleSQL row = LitePal.where("name = ?", "体检").find(ScheduleSQL.class).get(0);
         assertEquals("体检" + DateUtils.getTime(new Date()), row.getSelectName());
         assertTrue(row.isRemind());
@@ -92,26 +88,26 @@ public class ScheduleTest {
 
         schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
         ((EditText) schedule.findViewById(R.id.ettext)).setText("体检");
-        tap(schedule.findViewById(R.id.iv_menu2));
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
         // utilcode's ToastUtils shows its text in a view of its own
-        assertEquals("事件已存在！", text(ShadowToast.getLatestToast().getView(), android.R.id.message));
+        assertEquals("事件已存在！", Harness.text(ShadowToast.getLatestToast().getView(), android.R.id.message));
         assertEquals(2, LitePal.findAll(ScheduleSQL.class).size());
         assertFalse(schedule.isFinishing());
 
         Harness.idle(300);
         RecyclerView list = ((FragmentPagerAdapter) main.pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_list);
         assertEquals(2, list.getChildCount());
-        assertEquals("体检", text(list.getChildAt(0), R.id.tv_content));
-        assertTrue(text(list.getChildAt(0), R.id.tv_state).endsWith("  未完成"));
-        assertEquals("复诊", text(list.getChildAt(1), R.id.tv_content));
-        assertTrue(text(list.getChildAt(1), R.id.tv_state).endsWith("前  完成"));
+        assertEquals("体检", Harness.text(list.getChildAt(0), R.id.tv_content));
+        assertTrue(Harness.text(list.getChildAt(0), R.id.tv_state).endsWith("  未完成"));
+        assertEquals("复诊", Harness.text(list.getChildAt(1), R.id.tv_content));
+        assertTrue(Harness.text(list.getChildAt(1), R.id.tv_state).endsWith("前  完成"));
         list.getChildAt(1).performClick();
         intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ScheduleDetailsActivity.class.getName(), intent.getComponent().getClassName());
         ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, intent).setup().get();
         ViewPager pager = details.findViewById(R.id.vp_schedule);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("复诊", text(page(pager), R.id.tv_detail_name));
+        assertEquals("复诊", Harness.text(page(pager), R.id.tv_detail_name));
     }
 
     /** J4: the calendar-permission dialog, the reminder-time and time pickers and the background choice are saved. */
@@ -128,27 +124,27 @@ public class ScheduleTest {
         schedule.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.select_date).getVisibility());
 
-        tap(schedule.findViewById(R.id.select_date));
-        turn((NumberPicker) ((android.view.ViewGroup) Harness.dialog().findViewById(R.id.optionspicker)).getChildAt(0), 4);
+        Harness.click(schedule.findViewById(R.id.select_date));
+        Harness.turn((NumberPicker) ((android.view.ViewGroup) Harness.dialog().findViewById(R.id.optionspicker)).getChildAt(0), 4);
         Harness.dialog().findViewById(R.id.tv_finish).performClick();
-        assertEquals("1小时前", text(schedule, R.id.tv_tiqian));
-        tap(schedule.findViewById(R.id.tv_hour));
+        assertEquals("1小时前", Harness.text(schedule, R.id.tv_tiqian));
+        Harness.click(schedule.findViewById(R.id.tv_hour));
         android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) Harness.dialog().getWindow().getDecorView()
                 .findViewById(android.R.id.content)).getChildAt(0);
-        turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(0), 8);
-        turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(1), 30);
+        Harness.turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(0), 8);
+        Harness.turn((NumberPicker) ((android.view.ViewGroup) wheels.getChildAt(1)).getChildAt(1), 30);
         ((android.view.ViewGroup) wheels.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals("08:30", text(schedule, R.id.tv_hour));
+        assertEquals("08:30", Harness.text(schedule, R.id.tv_hour));
 
-        tap(schedule.findViewById(R.id.iv_schedule_bg));
+        Harness.click(schedule.findViewById(R.id.iv_schedule_bg));
         Intent select = shadowOf(schedule).getNextStartedActivityForResult().intent;
         SelectBgActivity bg = Robolectric.buildActivity(SelectBgActivity.class, select).setup().get();
         android.view.ViewGroup choices = bg.findViewById(R.id.ll_select_bg);
         assertEquals(11, choices.getChildCount());
-        tap(choices.getChildAt(3));
+        Harness.click(choices.getChildAt(3));
         assertEquals(Activity.RESULT_OK, shadowOf(bg).getResultCode());
         shadowOf(schedule).receiveResult(select, Activity.RESULT_OK, shadowOf(bg).getResultIntent());
-        tap(schedule.findViewById(R.id.iv_menu2));
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
 
         ScheduleSQL row = LitePal.findAll(ScheduleSQL.class).get(0);
         assertEquals("3", row.getBg());
@@ -157,34 +153,27 @@ public class ScheduleTest {
         assertEquals(Arrays.asList("60"), query(CalendarContract.Reminders.CONTENT_URI, "minutes"));
     }
 
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
-        if (listener != null) listener.onValueChange(wheel, old, value);
-    }
-
     /** J6: edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
     @Test
     public void editRenamesAndMovesWithReminder() throws Exception {
         ScheduleDetailsActivity details = details(save("体检", true));
-        tap(details.findViewById(R.id.tv_schedule_edit));
+        Harness.click(details.findViewById(R.id.tv_schedule_edit));
         assertTrue(details.isFinishing());
         Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
-        assertEquals("编辑日程", text(schedule, R.id.t_title));
+        assertEquals("编辑日程", Harness.text(schedule, R.id.t_title));
         EditText name = schedule.findViewById(R.id.ettext);
         assertEquals("体检", name.getText().toString());
         name.setText("复诊");
-        tap(schedule.findViewById(R.id.tv_day));
+        Harness.click(schedule.findViewById(R.id.tv_day));
         NumberPicker year = (NumberPicker) ((android.view.ViewGroup) Harness.dialog().findViewById(R.id.timepicker)).getChildAt(0);
         year.setValue(1);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, 1);
         Harness.dialog().findViewById(R.id.tv_finish).performClick();
         LocalDate next = LocalDate.now().plusYears(1);
         String day = next.getYear() + "-" + next.getMonthValue() + "-" + next.getDayOfMonth();
-        assertEquals(day, text(schedule, R.id.tv_day));
-        tap(schedule.findViewById(R.id.iv_menu2));
+        assertEquals(day, Harness.text(schedule, R.id.tv_day));
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
 
         List<ScheduleSQL> rows = LitePal.findAll(ScheduleSQL.class);
         assertEquals(1, rows.size());
@@ -207,16 +196,16 @@ public class ScheduleTest {
         save("复诊", false);
         ScheduleDetailsActivity details = details(first);
         ViewPager pager = details.findViewById(R.id.vp_schedule);
-        assertEquals("体检", text(page(pager), R.id.tv_detail_name));
-        tap(details.findViewById(R.id.tv_schedule_del));
+        assertEquals("体检", Harness.text(page(pager), R.id.tv_detail_name));
+        Harness.click(details.findViewById(R.id.tv_schedule_del));
         Harness.idle(100);
         assertEquals(Arrays.asList("复诊"), names());
         assertEquals(0, query(CalendarContract.Events.CONTENT_URI, "title").size());
         assertFalse(details.isFinishing());
         assertEquals(1, pager.getAdapter().getCount());
-        assertEquals("复诊", text(page(pager), R.id.tv_detail_name));
+        assertEquals("复诊", Harness.text(page(pager), R.id.tv_detail_name));
 
-        tap(details.findViewById(R.id.tv_schedule_del));
+        Harness.click(details.findViewById(R.id.tv_schedule_del));
         assertEquals(0, names().size());
         assertTrue(details.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -260,20 +249,5 @@ public class ScheduleTest {
             }
         }
         return rows;
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    /** A click a second after the last one (the debounces read the wall clock). */
-    private static void tap(View view) throws Exception {
-        for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseActivity1.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        view.performClick();
     }
 }

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 
 import com.belnorex.calendar.Harness;
 import com.belnorex.calendar.R;
-import com.belnorex.calendar.base.BaseActivity;
-import com.belnorex.calendar.base.BaseActivity1;
 import com.belnorex.calendar.base.MyApplication;
 import com.belnorex.calendar.db.DBHelper;
 import com.belnorex.calendar.only_watch.OnlyWatchActivity;
@@ -39,8 +37,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
-
-import java.lang.reflect.Field;
 
 /** J1 start and consent, the notice dialog's version rule, J14 ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,12 +125,7 @@ public class StartTest {
 
     /** Clicks as a user who waited: the debounce windows of both base activities have passed. */
     static void click(View view) throws Exception {
-        for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseActivity1.class}) {
-            Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        }
-        assertTrue(view.performClick());
+        assertTrue(Harness.click(view));
     }
 
     static boolean shown(int id) {
