@@ -22,7 +22,6 @@ public class LunarCalendar {
             "九月", "十月", "冬月", "腊月"};
     private static final String[] DAY_TENS = {"初", "十", "廿", "三"};
     private static final String[] NUMBERS = {"〇", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-    private static final String[] WEEKS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     private static final ChineseCalendar chinese = new ChineseCalendar();
     private static final GregorianCalendar gregorian = new GregorianCalendar();
@@ -173,8 +172,6 @@ public class LunarCalendar {
     }
 
     public static String getWeekOfDate(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        return WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        return DateUtils.getWeekOfDate(date);
     }
 }
