@@ -1,5 +1,5 @@
 // Replacement for pick-date-time's dialog (com.aitangba.pickdatetime): a bottom dialog, built in
-// code, with an hour (type 8) and/or minute (type 16) wheel and 取消 / 确定.
+// code, with an hour (type 8) and/or minute (type 16) wheel within the start/end range, and 取消 / 确定.
 package com.aitangba.pickdatetime;
 
 import android.app.Dialog;
@@ -44,8 +44,8 @@ public class DatePickDialog extends Dialog {
             NumberPicker wheel = new NumberPicker(context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             wheel.setFormatter(v -> String.format(Locale.ROOT, "%02d", v) + unit);
-            wheel.setMinValue(0);
-            wheel.setMaxValue(field == Calendar.HOUR_OF_DAY ? 23 : 59);
+            wheel.setMinValue(bound(builder.startDate, selected, field, 0));
+            wheel.setMaxValue(bound(builder.endDate, selected, field, field == Calendar.HOUR_OF_DAY ? 23 : 59));
             wheel.setValue(selected.get(field));
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> selected.set(field, newVal));
             wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -61,6 +61,17 @@ public class DatePickDialog extends Dialog {
         });
     }
 
+    /** A range end limits a wheel when it lies in the same day (hour wheel) or hour (minute wheel). */
+    private static int bound(Date limit, Calendar selected, int field, int free) {
+        if (limit == null) return free;
+        Calendar end = Calendar.getInstance();
+        end.setTime(limit);
+        boolean same = end.get(Calendar.YEAR) == selected.get(Calendar.YEAR)
+                && end.get(Calendar.DAY_OF_YEAR) == selected.get(Calendar.DAY_OF_YEAR)
+                && (field == Calendar.HOUR_OF_DAY || end.get(Calendar.HOUR_OF_DAY) == selected.get(Calendar.HOUR_OF_DAY));
+        return same ? end.get(field) : free;
+    }
+
     private static TextView button(Context context, String text, int gravity) {
         TextView view = new TextView(context);
         view.setText(text);
@@ -73,6 +84,8 @@ public class DatePickDialog extends Dialog {
     public static class Builder {
         private int[] types = {};
         private Date currentDate = new Date();
+        private Date startDate;
+        private Date endDate;
         private OnSureListener listener;
 
         public Builder setTypes(int... types) {
@@ -85,12 +98,13 @@ public class DatePickDialog extends Dialog {
             return this;
         }
 
-        // The range bounds the date wheels; the app asks only for hour and minute, which it leaves free.
         public Builder setStartDate(Date date) {
+            startDate = date;
             return this;
         }
 
         public Builder setEndDate(Date date) {
+            endDate = date;
             return this;
         }
 

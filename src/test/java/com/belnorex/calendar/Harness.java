@@ -82,13 +82,13 @@ public final class Harness {
         return view.performClick();
     }
 
-    /** Turns a picker wheel as a swipe would. */
+    /** Turns a picker wheel as a swipe would: no further than its ends. */
     public static void turn(View wheel, int value) {
         NumberPicker picker = (NumberPicker) wheel;
         int old = picker.getValue();
         picker.setValue(value);
         NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
-        if (listener != null) listener.onValueChange(picker, old, value);
+        if (listener != null) listener.onValueChange(picker, old, picker.getValue());
     }
 
     /** The text of a TextView in an activity or a view. */

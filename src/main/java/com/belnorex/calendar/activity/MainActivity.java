@@ -505,9 +505,9 @@ public class MainActivity extends BaseActivity1 implements ResultData.RequestRes
     @Override
     public void onBackPressed() {
         if (drawerlayout.isDrawerOpen(llLeftLayout)) {
-            super.onBackPressed();
-        } else {
             drawerlayout.closeDrawer(llLeftLayout);
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -246,6 +246,8 @@ public class ScheduleActivity extends BaseActivity {
             tvDay.setText(DateUtils.getTime(date));
             //设置日程的小时
             tvHour.setText(DateUtils.df3.format(date));
+            // A new entry saves the hour it shows unless another is picked.
+            date2 = date;
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jijiesmall);
             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             drawable.setCornerRadius(5);
@@ -406,20 +408,27 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * The passed date is used as the current, start and end value at once. types is forwarded to
-     * the dialog unchanged.
+     * The passed date is the current value, and its whole day is the range, so any hour and minute
+     * can be picked. types is forwarded to the dialog unchanged.
      */
     private void showDatePickDialog(Date date, int... types) {
         final Calendar c = Calendar.getInstance();//获取当前日期
         c.set(2018, 0, 1);
         final Calendar startDate = Calendar.getInstance();//获取当前日期
         startDate.set(2025, 0, 1);
+        final Calendar dayStart = Calendar.getInstance();
+        dayStart.setTime(date);
+        dayStart.set(Calendar.HOUR_OF_DAY, 0);
+        dayStart.set(Calendar.MINUTE, 0);
+        final Calendar dayEnd = (Calendar) dayStart.clone();
+        dayEnd.set(Calendar.HOUR_OF_DAY, 23);
+        dayEnd.set(Calendar.MINUTE, 59);
 
         new DatePickDialog.Builder()
                 .setTypes(types)
                 .setCurrentDate(date)
-                .setStartDate(date)
-                .setEndDate(date)
+                .setStartDate(dayStart.getTime())
+                .setEndDate(dayEnd.getTime())
                 .setOnSureListener(new DatePickDialog.OnSureListener() {
                     @Override
                     public void onSure(Date datetime) {
@@ -511,6 +520,7 @@ public class ScheduleActivity extends BaseActivity {
                             pvCustomLunar.returnData();
                             pvCustomLunar.dismiss();
                         });
+                        iv_cancel.setOnClickListener(v1 -> pvCustomLunar.dismiss());
                         // The bottom spacer is sized to the navigation bar height only when a bar
                         // is detected.
                         if (isNavigationBarShow()) {

@@ -298,6 +298,17 @@ public class SplashActivity extends BaseActivity1 {
     }
 
     /**
+     * Leaving the splash screen stops its timers and any later start of the main screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        intoMain = true;
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (countDownTimerAd != null) countDownTimerAd.cancel();
+    }
+
+    /**
      * Lines are joined without separators, which suits JSON. On IOException it returns whatever
      * was read, possibly "".
      */
@@ -307,10 +318,11 @@ public class SplashActivity extends BaseActivity1 {
             //获得assets资源管理器
             AssetManager assetManager = getAssets();
             //使用IO流读取json文件内容
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

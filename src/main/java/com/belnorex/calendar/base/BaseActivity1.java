@@ -340,9 +340,12 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
     }
 
     private WaitDialog mWaitDialog;
+    private final Handler mHideHandler = new Handler();
 
     public void showDialog() {
         // The wait dialog is created once and reused. show is skipped while it is already showing.
+        // A new load cancels a dismiss still pending from the last hideDialog.
+        mHideHandler.removeCallbacksAndMessages(null);
         if (mWaitDialog == null) {
             mWaitDialog = DialogHelper.getWaitDialog(this, "loading...");
         }
@@ -354,7 +357,7 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
     public void hideDialog() {
         // Dismisses 500 ms later, so a quick load still shows the dialog briefly. Does nothing if
         // the dialog was never created.
-        new Handler().postDelayed(new Runnable() {
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {

@@ -83,7 +83,7 @@ public abstract class BaseFragment extends BFYBaseFragment implements View.OnCli
     }
     public void addClick(int[] id, final ClickListener clickListener) {
         for (int i = 0; i < id.length; i++) {
-            (requireActivity().findViewById(id[i])).setOnClickListener(new View.OnClickListener() {
+            (rootView.findViewById(id[i])).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clickListener.onClick(v);

@@ -200,6 +200,9 @@ public class LunarCalendarFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFinish() {
+                        if(tvDay == null){
+                            return;
+                        }
                         tvDay.setText(lunarInfo[5]);
                         tvDay.setTextSize(90);
                         tvDay.setTypeface(null);

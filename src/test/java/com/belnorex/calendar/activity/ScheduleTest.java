@@ -153,6 +153,18 @@ public class ScheduleTest {
         assertEquals(Arrays.asList("60"), query(CalendarContract.Reminders.CONTENT_URI, "minutes"));
     }
 
+    /** J4: a new entry for a passed day and hour saves the hour it shows. */
+    @Test
+    public void newScheduleForPassedHourKeepsIt() throws Exception {
+        Date passed = new GregorianCalendar(2025, 2, 15, 7, 15).getTime();
+        Intent intent = new Intent(app, ScheduleActivity.class).putExtra(ScheduleActivity.DATA_1, passed);
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        assertEquals("07:15", Harness.text(schedule, R.id.tv_hour));
+        ((EditText) schedule.findViewById(R.id.ettext)).setText("复诊");
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
+        assertEquals(7 * 60 + 15, LitePal.findAll(ScheduleSQL.class).get(0).getD());
+    }
+
     /** J6: edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
     @Test
     public void editRenamesAndMovesWithReminder() throws Exception {
@@ -187,6 +199,19 @@ public class ScheduleTest {
         List<String> events = query(CalendarContract.Events.CONTENT_URI, "title", "dtstart");
         assertEquals(Arrays.asList("复诊|" + rows.get(0).getDate().getTime()), events);
         assertTrue(schedule.isFinishing());
+    }
+
+    /** J6: turning the reminder off in an edit removes the entry's calendar event. */
+    @Test
+    public void editTurningReminderOffRemovesEvent() throws Exception {
+        ScheduleDetailsActivity details = details(save("体检", true));
+        Harness.click(details.findViewById(R.id.tv_schedule_edit));
+        Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        schedule.findViewById(R.id.s_switch).performClick();
+        Harness.click(schedule.findViewById(R.id.iv_menu2));
+        assertFalse(LitePal.findFirst(ScheduleSQL.class).isRemind());
+        assertEquals(0, query(CalendarContract.Events.CONTENT_URI, "title").size());
     }
 
     /** J7: delete from the details screen: the row and its event go, the pager shows the rest, then closes. */
