@@ -192,6 +192,8 @@ public class CustomMonthView extends MonthView {
         mPaintCircle.setStrokeWidth(2);
         mOtherMonthTextPaint.setStrokeWidth(2);
         mPaintCircle.setStrokeWidth(3);
+        // Solid unless this cell is in a holiday; the paint is shared by all cells.
+        mPaintCircle.setPathEffect(null);
         if (selecJia != 0) {
             mPaintCircle.setPathEffect(null);
             if (week == 0 || week == 6) {

@@ -150,10 +150,11 @@ public class CustomWeekView extends WeekView {
         // 60px cell gives -10 and +6.
         int top = -mItemHeight / 6;
 
-        // Today, when unselected, gets the gray circle plus a dot. The dot uses whatever colour
-        // mPointPaint last had: red until onDrawScheme first runs.
+        // Today, when unselected, gets the gray circle plus a red dot, whatever colour onDrawScheme
+        // left in the shared mPointPaint.
         if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, mItemHeight / 2, mRadius, mCurrentDayPaint);
+            mPointPaint.setColor(Color.RED);
             canvas.drawCircle(x + mItemWidth / 2, mPadding * 3, mPointRadius, mPointPaint);
         }
 

@@ -17,13 +17,14 @@ public class MyProgressDialog extends Dialog {
     private TextView tvMessage;
 
     /**
-     * The message argument is not written to tvMessage here; isCancel only decides whether the
-     * back key closes the dialog.
+     * The message is shown in tvMessage; isCancel only decides whether the back key closes the
+     * dialog.
      */
     public MyProgressDialog(Context context, String message, boolean isCancel) {
         super(context, R.style.MyProgressDialog);
         setContentView(R.layout.dialog_progress_simple);
         tvMessage = findViewById(R.id.tv_message);
+        tvMessage.setText(message);
         ImageView imgLogo = findViewById(R.id.iv_loding);
         //渐变闪烁展示加载图标
         AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);

@@ -1,6 +1,7 @@
 package com.belnorex.calendar.dialog;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 
 /**
  * 关于加载中，使用单例来控制
@@ -21,9 +22,10 @@ public class ProgressDialogUtil {
         if (dialog == null) {
             initProgressDialog(context, message, canceledOnTouchOutside);
         } else {
-            // Compared by reference. A different Context replaces the old dialog so it is never
-            // shown in another screen's window.
-            if (dialog.getContext() != context) {
+            // The dialog wraps its Context in its theme, so the wrapped one is compared by
+            // reference. A different Context replaces the old dialog so it is never shown in
+            // another screen's window.
+            if (((ContextThemeWrapper) dialog.getContext()).getBaseContext() != context) {
                 cancel();
                 initProgressDialog(context, message, canceledOnTouchOutside);
             }
@@ -41,12 +43,12 @@ public class ProgressDialogUtil {
         if (dialog == null) {
             return;
         }
-        // A dialog that is no longer showing keeps its reference, and show() reuses it for the
-        // same Context.
+        // The reference is dropped even when the dialog was already closed, so the closed screen
+        // can be freed.
         if (dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
     public static boolean isShow() {
         if (dialog == null) {

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belnorex.calendar.Harness;
 import com.belnorex.calendar.R;
 import com.belnorex.calendar.calendarview.Calendar;
@@ -60,6 +63,9 @@ public class MonthPageTest {
         assertEquals(View.VISIBLE, todayButton.getVisibility());
         draw(calendarView);
         assertEquals("体检", calendarView.getSelectedCalendar().getScheme());
+        // the day page follows to the picked day, with its pages rebuilt around it
+        ViewPager days = ((FragmentPagerAdapter) main.pager.getAdapter()).getItem(1).getView().findViewById(R.id.vp_pager);
+        assertEquals("15", Harness.text(((FragmentPagerAdapter) days.getAdapter()).getItem(days.getCurrentItem()).getView(), R.id.tv_day));
 
         Harness.click(todayButton);
         Harness.idle(300);
