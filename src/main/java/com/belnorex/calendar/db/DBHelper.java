@@ -54,13 +54,14 @@ public class DBHelper {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // Lines are joined without separators, which is harmless for JSON. On IOException
-                // the text read so far is returned.
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // Lines are joined without separators, which is harmless for JSON. On
+                    // IOException the text read so far is returned.
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -172,9 +173,8 @@ public class DBHelper {
     public static void saveSchedule(Context context, String s, Date date, Date date1,
                                     boolean isReminde, int type, String bg, boolean isFinish) {
         String time = DateUtils.getTime(date);
-        // LIKE with % on both sides blocks insertion if any selectName contains name plus day
-        // string. A % or _ inside s acts as a wildcard.
-        List<ScheduleSQL> dbWhereS = LitePal.where("selectName like ?", "%" + s + time + "%") .find(ScheduleSQL.class);
+        // Only an entry with the same name on the same day blocks insertion.
+        List<ScheduleSQL> dbWhereS = LitePal.where("selectName = ?", s + time) .find(ScheduleSQL.class);
         if (dbWhereS.size() > 0) {
             return;
         }
@@ -238,7 +238,7 @@ public class DBHelper {
             mCalendar.set(Calendar.MINUTE, Integer.parseInt(split_ctime[1]));
             mCalendar.set(Calendar.SECOND, 0);
             //如果有提醒事项，先删除原有的日历提醒
-            if (isReminde) {
+            if (isReminde || sql.isRemind()) {
                 CalendarReminderUtils.deleteCalendarEvent(context, sql.getName());
             }
             ScheduleSQL scheduleSql = dbWhereS.get(0);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.belnorex.calendar.db.CityManageSQL;
 import com.belnorex.calendar.db.WeatherModel;
@@ -68,13 +69,25 @@ public class ResultData {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String jsonStr = response.body().string();
+                    // An error status reaches the listener with its code.
+                    if (!response.isSuccessful()) {
+                        if (isEnter)
+                            activity.runOnUiThread(() -> requestResult.error(response.code()));
+                        return;
+                    }
                     // An empty body returns silently, so neither succeed nor error is called even
                     // when isEnter is true.
                     if (!TextUtils.isEmpty(jsonStr)) {
                         Gson gson = new Gson();
-                        WeatherModel weatherModel = gson.fromJson(jsonStr, new TypeToken<WeatherModel>() {
-                        }.getType());
-                        if (weatherModel != null) {
+                        WeatherModel parsed = null;
+                        try {
+                            parsed = gson.fromJson(jsonStr, new TypeToken<WeatherModel>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON is treated like one that parses to null.
+                        }
+                        WeatherModel weatherModel = parsed;
+                        if (weatherModel != null && weatherModel.getRealtime() != null) {
                             WeatherModel.RealtimeBean.WeatherBean weatherBean = weatherModel.getRealtime().getWeather();
                             ContentValues values = new ContentValues();
                             values.put("json", gson.toJson(weatherModel));
@@ -87,7 +100,8 @@ public class ResultData {
                             if (isEnter)
                                 activity.runOnUiThread(() -> requestResult.succeed(weatherModel));
                         } else {
-                            // A body that parses to null is reported as code 0.
+                            // A body that is not JSON, parses to null or lacks the realtime section
+                            // is reported as code 0.
                             if (isEnter)
                                 activity.runOnUiThread(() -> requestResult.error(0));
                         }

@@ -19,10 +19,11 @@ public class DemoHelper2 implements IIdentifierListener {
     public void getDeviceIds(Context cxt) {
         Log.i(TAG, "getDeviceIds: ");
         int err = 0;
-        // An exception from the SDK leaves err at 0, and no callback is made for 0.
+        // An exception from the SDK is reported as a failed reflection call (1008615).
         try {
             err = CallFromReflect(cxt);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            err = 1008615;
         }
         // 按SDK初始化返回码回调失败原因
         if (err == 1008612) {

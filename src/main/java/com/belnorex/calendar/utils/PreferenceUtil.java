@@ -170,9 +170,9 @@ public class PreferenceUtil {
         bCalendar.set(Calendar.SECOND,0);
         bCalendar.set(Calendar.MILLISECOND,0);
 
-        // 1000 * 3600 * 24 = 86,400,000 ms per day fits in int; the long difference is truncated
-        // toward zero by the division.
-        int i = (int) ((bCalendar.getTime().getTime() - aCalendar .getTime().getTime()) / (1000 * 3600 * 24));
+        // The difference is rounded to whole days, so a 23- or 25-hour day across a daylight-saving
+        // change still counts as one.
+        int i = (int) Math.round((bCalendar.getTime().getTime() - aCalendar .getTime().getTime()) / (1000.0 * 3600 * 24));
         return i;
 
     }

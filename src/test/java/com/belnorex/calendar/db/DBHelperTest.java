@@ -31,8 +31,10 @@ public class DBHelperTest {
         DBHelper.saveSchedule(app, "体检", day, time, false, 0, "3", false);
         DBHelper.saveSchedule(app, "体检", day, new Date(), false, 1, "4", false);
         DBHelper.saveSchedule(app, "体检", new GregorianCalendar(2025, 2, 6).getTime(), time, false, 0, "3", false);
+        // a name that is part of another name that day is its own entry
+        DBHelper.saveSchedule(app, "检", day, time, false, 0, "3", false);
         List<ScheduleSQL> all = DBHelper.finadAllSchedule();
-        assertEquals(2, all.size());
+        assertEquals(3, all.size());
         ScheduleSQL first = all.get(0);
         assertEquals(new GregorianCalendar(2025, 2, 5, 14, 30).getTimeInMillis() / 1000, first.getDate().getTime() / 1000);
         assertEquals(870, first.getD());
@@ -43,7 +45,7 @@ public class DBHelperTest {
 
         DBHelper.delSchedule(null, first);
         all = DBHelper.finadAllSchedule();
-        assertEquals(1, all.size());
+        assertEquals(2, all.size());
         assertEquals("体检2025-3-6", all.get(0).getSelectName());
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -88,10 +89,22 @@ public class ResultDataTest {
         try {
             request();
             Harness.idle(2000);
+            assertTrue(results.isEmpty());
+            // an error status, a body that is not JSON and JSON without the realtime section
+            // reach the listener
+            String[] bodies = {null, "not json", "{}"};
+            for (int i = 0; i < bodies.length; i++) {
+                File file = new File(dir, "v4/101280101.json");
+                if (bodies[i] == null) file.delete();
+                else Files.write(file.toPath(), bodies[i].getBytes());
+                request();
+                int count = i + 1;
+                Harness.await(() -> results.size() == count);
+            }
         } finally {
             server.stop(0);
         }
-        assertTrue(results.isEmpty());
+        assertEquals(Arrays.asList(404, 0, 0), results);
         assertNull(LitePal.findFirst(CityManageSQL.class).getJson());
     }
 }
