@@ -26,7 +26,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DayPageTest {
 
-    /** J3: iv_menu3 shows today's day page with the served almanac; the panels toggle; add opens a new schedule. */
+    /** iv_menu3 shows today's day page with the served almanac; the panels toggle; add opens a new schedule. */
     @Test
     public void dayPageShowsTodayAndAlmanac() throws Exception {
         Harness.reset();

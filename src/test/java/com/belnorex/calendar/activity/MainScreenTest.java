@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** MainActivity: J9 drawer and dots, J10 hint, J12 back, J13 share prompt. */
+/** MainActivity: drawer and dots, hint, back, share prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -33,7 +33,7 @@ import java.util.GregorianCalendar;
 @RunWith(RobolectricTestRunner.class)
 public class MonthPageTest {
 
-    /** J2: today's month and day, the dot of a saved schedule, the date picker jump and back to today. */
+    /** Today's month and day, the dot of a saved schedule, the date picker jump and back to today. */
     @Test
     public void monthPageShowsTodayPickerJumpsAndBack() throws Exception {
         Harness.reset();

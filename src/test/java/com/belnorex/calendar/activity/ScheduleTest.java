@@ -57,7 +57,7 @@ public class ScheduleTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
 
-    /** J4 + J5: a new schedule from the month page with a reminder, its list row and the details pager. */
+    /** A new schedule from the month page with a reminder, its list row and the details pager. */
     @Test
     public void newScheduleSavedListedAndOpened() throws Exception {
         DBHelper.saveSchedule(app, "复诊", new Date(), today(0, 0), false, 2, "0", true);
@@ -110,7 +110,7 @@ public class ScheduleTest {
         assertEquals("复诊", Harness.text(page(pager), R.id.tv_detail_name));
     }
 
-    /** J4: the calendar-permission dialog, the reminder-time and time pickers and the background choice are saved. */
+    /** The calendar-permission dialog, the reminder-time and time pickers and the background choice are saved. */
     @Test
     public void newSchedulePermissionPickersAndBackground() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
@@ -153,7 +153,7 @@ public class ScheduleTest {
         assertEquals(Arrays.asList("60"), query(CalendarContract.Reminders.CONTENT_URI, "minutes"));
     }
 
-    /** J4: a new entry for a passed day and hour saves the hour it shows. */
+    /** A new entry for a passed day and hour saves the hour it shows. */
     @Test
     public void newScheduleForPassedHourKeepsIt() throws Exception {
         Date passed = new GregorianCalendar(2025, 2, 15, 7, 15).getTime();
@@ -165,7 +165,7 @@ public class ScheduleTest {
         assertEquals(7 * 60 + 15, LitePal.findAll(ScheduleSQL.class).get(0).getD());
     }
 
-    /** J6: edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
+    /** Edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
     @Test
     public void editRenamesAndMovesWithReminder() throws Exception {
         ScheduleDetailsActivity details = details(save("体检", true));
@@ -201,7 +201,7 @@ public class ScheduleTest {
         assertTrue(schedule.isFinishing());
     }
 
-    /** J6: turning the reminder off in an edit removes the entry's calendar event. */
+    /** Turning the reminder off in an edit removes the entry's calendar event. */
     @Test
     public void editTurningReminderOffRemovesEvent() throws Exception {
         ScheduleDetailsActivity details = details(save("体检", true));
@@ -214,7 +214,7 @@ public class ScheduleTest {
         assertEquals(0, query(CalendarContract.Events.CONTENT_URI, "title").size());
     }
 
-    /** J7: delete from the details screen: the row and its event go, the pager shows the rest, then closes. */
+    /** Delete from the details screen: the row and its event go, the pager shows the rest, then closes. */
     @Test
     public void deleteRemovesRowEventAndPages() throws Exception {
         ScheduleSQL first = save("体检", true);

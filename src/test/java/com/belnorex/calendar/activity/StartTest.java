@@ -38,7 +38,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** J1 start and consent, the notice dialog's version rule, J14 ads. */
+/** Start and consent, the notice dialog's version rule, ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.Ads.class)
 public class StartTest {
