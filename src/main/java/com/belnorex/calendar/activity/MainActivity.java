@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity1 implements ResultData.RequestRes
                      * @param right 其余各列的权重
                      */
                     private void setTimePickerChildWeight(View v, float left, float right) {
-                        ViewGroup timePickerView = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePickerView = v.findViewById(R.id.timepicker);
                         View firstChild = timePickerView.getChildAt(0);
                         LinearLayout.LayoutParams firstParams = (LinearLayout.LayoutParams) firstChild.getLayoutParams();
                         firstParams.weight = left;

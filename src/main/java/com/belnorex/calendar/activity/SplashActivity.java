@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity1 {
         // Seeds the city table from assets only when it has no rows. It runs off the UI thread
         // because parsing and saving the list is slow.
         new Thread(() -> {
-            CityInfo cityInfo = (CityInfo) LitePal.findFirst(CityInfo.class);
+            CityInfo cityInfo = LitePal.findFirst(CityInfo.class);
             if (cityInfo == null) {
                 String json = getJson("city.json");
                 List<CityInfo> cityInfoList = new Gson().fromJson(json, new TypeToken<List<CityInfo>>(){}.getType());

@@ -93,7 +93,7 @@ public abstract class BaseActivity2 extends BFYBaseActivity implements View.OnCl
      */
     public void addClick(int[] id, final BaseActivity.ClickListener clickListener) {
         for (int i = 0; i < id.length; i++) {
-            ((View) findViewById(id[i])).setOnClickListener(new View.OnClickListener() {
+            findViewById(id[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clickListener.onClick(v);

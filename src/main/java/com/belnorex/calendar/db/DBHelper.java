@@ -210,7 +210,7 @@ public class DBHelper {
         scheduleSql.save();
         if (isReminde) {
             // type must be a valid index into the remind list, and the element is unboxed to int.
-            saveTime(context, mCalendar.getTimeInMillis(), s, (Integer) Constant.getRemindInt().get(type));
+            saveTime(context, mCalendar.getTimeInMillis(), s, Constant.getRemindInt().get(type));
         }
     }
 
@@ -258,7 +258,7 @@ public class DBHelper {
             scheduleSql.setD(a + b);
             scheduleSql.save();
             if (isReminde) {
-                saveTime(context, mCalendar.getTimeInMillis(), s, (Integer) Constant.getRemindInt().get(type));
+                saveTime(context, mCalendar.getTimeInMillis(), s, Constant.getRemindInt().get(type));
             }
         }
     }

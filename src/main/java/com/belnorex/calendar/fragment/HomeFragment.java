@@ -149,7 +149,7 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
         llWeather.setVisibility(View.VISIBLE);
         ivWeather.setImageResource(WeatherUtils.getImg(one.getRealtime().getWeather().getImg()));
         tvDu.setText(one.getRealtime().getWeather().getTemperature()+"°");
-        WeatherModel.WeatherBeanX two = (WeatherModel.WeatherBeanX) one.getWeather().get(1);
+        WeatherModel.WeatherBeanX two = one.getWeather().get(1);
         tvFanwei.setText(two.getInfo().getNight().get(2)+"~"+two.getInfo().getDay().get(2)+"  "+one.getRealtime().getWeather().getInfo());
     }
 
@@ -177,11 +177,11 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tvBababab = (TextView) v.findViewById(R.id.tv_bababab);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
-                        final TextView tvXinli = (TextView) v.findViewById(R.id.tv_xinli);
-                        final TextView tvNongli = (TextView) v.findViewById(R.id.tv_nongli);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView tvBababab = v.findViewById(R.id.tv_bababab);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
+                        final TextView tvXinli = v.findViewById(R.id.tv_xinli);
+                        final TextView tvNongli = v.findViewById(R.id.tv_nongli);
                         tvFinish.setOnClickListener(v12 -> {
                             pvCustomLunar.returnData();
                             pvCustomLunar.dismiss();
@@ -210,7 +210,7 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
                     }
 
                     private void setTimePickerChildWeight(View v, float yearWeight, float monthDayWeight) {
-                        ViewGroup timePickerView = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePickerView = v.findViewById(R.id.timepicker);
                         View yearView = timePickerView.getChildAt(0);
                         LinearLayout.LayoutParams yearLayoutParams = (LinearLayout.LayoutParams) yearView.getLayoutParams();
                         yearLayoutParams.weight = yearWeight;
