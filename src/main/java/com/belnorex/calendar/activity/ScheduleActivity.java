@@ -232,10 +232,9 @@ public class ScheduleActivity extends BaseActivity {
             ivScheduleBg.setImageDrawable(roundedBitmapDrawable);
 
             ettext.setText(mData.getName());
-            int time = mData.getRemindTime();
             // The stored reminder time is a position in Constant.getRemind(), the same list the
             // option picker uses.
-            tvTiqian.setText(Constant.getRemind().get(time));
+            tvTiqian.setText(Constant.getRemind().get(mData.getRemindTime()));
             // This runs after the listener is attached, so a stored reminder goes through the
             // permission check as if the user had flipped the switch.
             sSwitch.setChecked(mData.isRemind());
@@ -412,10 +411,6 @@ public class ScheduleActivity extends BaseActivity {
      * can be picked. types is forwarded to the dialog unchanged.
      */
     private void showDatePickDialog(Date date, int... types) {
-        final Calendar c = Calendar.getInstance();//获取当前日期
-        c.set(2018, 0, 1);
-        final Calendar startDate = Calendar.getInstance();//获取当前日期
-        startDate.set(2025, 0, 1);
         final Calendar dayStart = Calendar.getInstance();
         dayStart.setTime(date);
         dayStart.set(Calendar.HOUR_OF_DAY, 0);
@@ -571,8 +566,7 @@ public class ScheduleActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = strings.get(options1);
-                tvTiqian.setText(tx);
+                tvTiqian.setText(strings.get(options1));
                 // The reminder is stored as the list position, not the label text.
                 remind = options1;
             }

@@ -203,7 +203,6 @@ public class CustomMonthView extends MonthView {
             }
             mPaintCircle.setPathEffect(new DashPathEffect(new float[]{10f, 10f}, 0));
         }
-        final boolean hasScheme1 = calendar.getScheme() != null;
         // A selected cell gets a filled circle centred at 11/24 of the cell height. The same
         // centre is used for today's outline below.
         if (isSelected) {//选中
@@ -256,8 +255,7 @@ public class CustomMonthView extends MonthView {
         // 补班角标
         if (isSelecWorke(calendar)) {
             int x1 = (mItemWidth - work.getWidth()) / 2;
-            int y1 = 0;
-            canvas.drawBitmap(work, x + x1 + mItemWidth / 3, y + y1 + mItemHeight * 3 / 24, new Paint());
+            canvas.drawBitmap(work, x + x1 + mItemWidth / 3, y + mItemHeight * 3 / 24, new Paint());
         }
     }
 

@@ -46,8 +46,7 @@ public class DBHelper {
     }
 
     public List<CityInfo> getAllCityData() {
-        List<CityInfo> all = LitePal.order("SOLR").find(CityInfo.class);
-        return all;
+        return LitePal.order("SOLR").find(CityInfo.class);
     }
 
     public static String getJson(String fileName, Context context) {
@@ -71,8 +70,7 @@ public class DBHelper {
 
     public static List<CityInfo> getObscureData(String query) {
         // Exact name equality; no wildcard matching.
-        List<CityInfo> cityInfos = LitePal.where("name = ?", query).find(CityInfo.class);
-        return cityInfos;
+        return LitePal.where("name = ?", query).find(CityInfo.class);
     }
 
     public static void savCityManageSQL(List<CityInfo> cityInfos, String query) {
@@ -126,8 +124,7 @@ public class DBHelper {
 
     public static List<CityManageSQL> getIsLocation() {
         // LitePal stores booleans as 1/0, hence the "1" argument.
-        List<CityManageSQL> cityManageSQLS = LitePal.where("isLocation = ?", "1").find(CityManageSQL.class);
-        return cityManageSQLS;
+        return LitePal.where("isLocation = ?", "1").find(CityManageSQL.class);
     }
 
     public static CityManageSQL getIsLocation1() {
@@ -136,14 +133,12 @@ public class DBHelper {
             return cityManageSQLS.get(0);
         } else {
             // Falls back to the first row of any kind, which is null when the table is empty.
-            CityManageSQL cityManageSQL = LitePal.findFirst(CityManageSQL.class);
-            return cityManageSQL;
+            return LitePal.findFirst(CityManageSQL.class);
         }
     }
 
     public static List<CityManageSQL> getIsLocation(String query) {
-        List<CityManageSQL> cityManageSQLS = LitePal.where("name = ?", query).find(CityManageSQL.class);
-        return cityManageSQLS;
+        return LitePal.where("name = ?", query).find(CityManageSQL.class);
     }
 
     /**
@@ -204,9 +199,7 @@ public class DBHelper {
         scheduleSql.setSelectDate(time);
         // Minutes since midnight: 14:30 gives 14 * 60 + 30 = 870. finadAllSchedule orders by this
         // value.
-        int a = Integer.parseInt(split_ctime[0]) * 60;
-        int b = Integer.parseInt(split_ctime[1]);
-        scheduleSql.setD(a + b);
+        scheduleSql.setD(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
         scheduleSql.save();
         if (isReminde) {
             // type must be a valid index into the remind list, and the element is unboxed to int.
@@ -253,9 +246,7 @@ public class DBHelper {
             // edited row.
             scheduleSql.setSelectName(s + DateUtils.getTime(date));
             scheduleSql.setSelectDate(DateUtils.getTime(date));
-            int a = Integer.parseInt(split_ctime[0]) * 60;
-            int b = Integer.parseInt(split_ctime[1]);
-            scheduleSql.setD(a + b);
+            scheduleSql.setD(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
             scheduleSql.save();
             if (isReminde) {
                 saveTime(context, mCalendar.getTimeInMillis(), s, Constant.getRemindInt().get(type));
@@ -281,8 +272,7 @@ public class DBHelper {
     }
 
     public static List<ScheduleSQL> finadAllSchedule() {
-        List<ScheduleSQL> all = LitePal.findAll(ScheduleSQL.class);
-        return all;
+        return LitePal.findAll(ScheduleSQL.class);
     }
 
     public static void delSchedule(FragmentActivity activity, ScheduleSQL scheduleSQL) {

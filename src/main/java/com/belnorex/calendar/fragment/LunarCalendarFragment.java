@@ -32,9 +32,7 @@ import com.belnorex.calendar.utils.LunarManager;
 import com.belnorex.calendar.utils.MessageEvent;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -338,7 +336,6 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         // Network I/O runs off the main thread, since Android forbids it there. Results return
         // through runOnUiThread.
         new Thread(() -> {
-            final List<CalendarMolde> calendarMoldes = new ArrayList<>();
             try {
                 Document doc= Jsoup.connect(System.getProperty("huangli.url", "https://www.zgjm.org/huangli/")+ DateUtils.getTime(date) + ".html")
                         .get();
@@ -375,8 +372,6 @@ public class LunarCalendarFragment extends LazyLoadFragment {
                 calendarMolde.setTs(calendar.get(0).text());
 
                 calendarMolde.setWh(calendar.get(1).text());
-
-                calendarMoldes.add(calendarMolde);
 
                 new Gson().toJson(calendarMolde);
                 getActivity().runOnUiThread(() -> {

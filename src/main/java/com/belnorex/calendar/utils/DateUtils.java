@@ -64,8 +64,7 @@ public class DateUtils {
 	}
 	
 	public static String getDate() {
-		String str = monthDayFormat.format(new Date());
-		return str;
+		return monthDayFormat.format(new Date());
 	}
 
 	/**
@@ -116,8 +115,7 @@ public class DateUtils {
 		long end = new Date().getTime();
 		// Integer division truncates, so 47 hours ago counts as 1 day; a future start gives 0 or a
 		// negative value.
-		long days = ((end - start) / (1000 * 60 * 60 * 24));
-		return days;
+		return (end - start) / (1000 * 60 * 60 * 24);
 	}
 
 	public static String getWeekOfDate(Date dt) {

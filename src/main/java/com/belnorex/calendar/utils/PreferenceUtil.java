@@ -172,8 +172,7 @@ public class PreferenceUtil {
 
         // The difference is rounded to whole days, so a 23- or 25-hour day across a daylight-saving
         // change still counts as one.
-        int i = (int) Math.round((bCalendar.getTime().getTime() - aCalendar .getTime().getTime()) / (1000.0 * 3600 * 24));
-        return i;
+        return (int) Math.round((bCalendar.getTime().getTime() - aCalendar .getTime().getTime()) / (1000.0 * 3600 * 24));
 
     }
 
@@ -196,10 +195,9 @@ public class PreferenceUtil {
                 PreferenceUtil.setFirstSetNotificationDate(new Date().getTime());
                 return false;
             } else {
-                long l = PreferenceUtil.getTimeExpend(date);
                 // Within 10 whole days report true without touching the stored time; from day 10
                 // on, restart the window and report false.
-                if (l < 10) {
+                if (PreferenceUtil.getTimeExpend(date) < 10) {
                     return true;
                 } else {
                     PreferenceUtil.setFirstSetNotificationDate(new Date().getTime());
@@ -212,8 +210,7 @@ public class PreferenceUtil {
 
     public static long getTimeExpend(long ms) {
         // Whole days since ms, truncated: 36 hours ago gives 1, and a future ms gives 0 or less.
-        long granularity = (new Date().getTime() - ms) / (1000 * 60 * 60 * 24);
-        return granularity;
+        return (new Date().getTime() - ms) / (1000 * 60 * 60 * 24);
     }
 
 
