@@ -369,10 +369,9 @@ public class MainActivity extends BaseActivity1 implements ResultData.RequestRes
                 .cancelableOnTouchOutside(false)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black_30))
                 .onClick(R.id.tv_enter, (layer, target) -> {
-                    // A status of 1 leaves the dialog open so the user can retry. Any other value
-                    // starts location and closes it.
-                    int i = NetUtil.getNetWorkStart(this);
-                    if (i != 1) {
+                    // Without a network the dialog stays open so the user can retry. Otherwise
+                    // location starts and the dialog closes.
+                    if (NetUtil.getNetWorkStart(this) != NetUtil.NETWORK_NONE) {
                         initLocation();
                         layer.dismiss();
                     }
@@ -750,11 +749,10 @@ public class MainActivity extends BaseActivity1 implements ResultData.RequestRes
     private void initLunarPicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // The picker range runs from 1 January 2010 to 31 December 2030; Calendar months are
-        // 0-based, so 11 is December.
-        startDate.set(2010, 0, 1);
+        // The picker range runs from 1 January 2010 to 31 December 2030.
+        startDate.set(2010, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 11, 31);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         pvCustomLunar = new TimePickerBuilder(MainActivity.this, (date, v) -> {
             //选中事件回调
             if (MonthView.select == null) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -537,8 +538,7 @@ public class ScheduleActivity extends BaseActivity {
     public boolean isNavigationBarShow() {
         // On API 17 and up, a bar is assumed when the real screen height exceeds the usable
         // height. Only heights are compared, so a bar along a side edge does not count.
-        int currentSdk = android.os.Build.VERSION.SDK_INT;
-        if (currentSdk >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();

@@ -115,7 +115,7 @@ public abstract class BaseActivity2 extends BFYBaseActivity implements View.OnCl
         // A fast click does not move lastClickTime, so the window counts from the last accepted
         // click. For clicks at 1000, 1400 and 1600 ms, the second returns true and the third
         // returns false.
-        if (time - lastClickTime < 500) {
+        if (time - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return true;
         }
         lastClickTime = time;

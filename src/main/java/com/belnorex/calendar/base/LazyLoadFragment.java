@@ -80,8 +80,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
         // The view must already have layout params, otherwise lp is null.
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.height = hj;
-        // -1 is MATCH_PARENT.
-        lp.width = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);//透传给布局
     }
 

@@ -69,7 +69,7 @@ public class CustomMonthView extends MonthView {
         mPaintCircle.setStrokeWidth(2);
         mPaintCircle.setColor(getResources().getColor(R.color.white));
         mTextPaint.setTextSize(dipToPx(context, 8));
-        mTextPaint.setColor(0xFFffffff);
+        mTextPaint.setColor(Color.WHITE);
         mTextPaint.setAntiAlias(true);
         mTextPaint.setFakeBoldText(true);
         mSchemeBasicPaint.setAntiAlias(true);

@@ -68,7 +68,7 @@ public class SelectMonthPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 on, the height shrinks to the space below the anchor. A 2000px screen with
         // the anchor bottom at 300 gives 1700. Older versions keep MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //获取view在整个屏幕中的位置
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);

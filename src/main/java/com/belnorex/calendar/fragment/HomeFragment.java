@@ -160,12 +160,10 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
         Calendar selectedDate = Calendar.getInstance();
         // 年份 开始时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is the second month and 2 in endDate is
-        // the third.
-        startDate.set(2014, 1, 23);
+        startDate.set(2014, Calendar.FEBRUARY, 23);
         // 年份 结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022, 2, 28);
+        endDate.set(2022, Calendar.MARCH, 28);
         // Runs when returnData() is called from the finish button, scrolling the pager's calendar
         // for the page chosen by index.
         pvCustomLunar = new TimePickerBuilder(requireActivity(), (date, v) -> {
