@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity1 implements ResultData.RequestRes
                                         }
                                     }
                                 };
-                                boolean isNan = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-                                if (isNan) {
+                                boolean granted = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                                if (granted) {
                                     //再判断网络
                                     if (!NetworkUtils.isConnected()) {
                                         NetUtilDialog();

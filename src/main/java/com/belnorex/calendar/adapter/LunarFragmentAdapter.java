@@ -26,9 +26,9 @@ public class LunarFragmentAdapter extends FragmentPagerAdapter {
     private LunarCalendarFragment setIntent(Date date) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATE", date);
-        LunarCalendarFragment scheduleDetailsFragment = new LunarCalendarFragment();
-        scheduleDetailsFragment.setArguments(bundle);
-        return scheduleDetailsFragment;
+        LunarCalendarFragment fragment = new LunarCalendarFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -48,7 +48,7 @@ public class LunarFragmentAdapter extends FragmentPagerAdapter {
             c.add(Calendar.DATE, 1);
             objects.add(setIntent(c.getTime()));
             String time = DateUtils.sdf2.format(c.getTime());
-            // Index 0 is never stored. Its lookup falls into getHashMap's 0 fallback.
+            // Index 0 is never stored. Its lookup falls into getPosition's 0 fallback.
             hashMap.put(time, i);
         }
         return objects;
@@ -91,7 +91,7 @@ public class LunarFragmentAdapter extends FragmentPagerAdapter {
     /**
      * A missing key unboxes null, and the caught exception yields 0, the first page.
      */
-    public int getHashMap(String date) {
+    public int getPosition(String date) {
         try {
             return hashMap.get(date);
         } catch (Exception e) {

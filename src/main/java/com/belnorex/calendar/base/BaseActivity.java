@@ -36,8 +36,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
      * Every id must exist in the current layout, otherwise findViewById returns null and this
      * throws.
      */
-    public void addClick(int[] ruide, ClickListener listener) {
-        for (int i : ruide) {
+    public void addClick(int[] ids, ClickListener listener) {
+        for (int i : ids) {
             this.findViewById(i).setOnClickListener(listener::onClick);
         }
     }

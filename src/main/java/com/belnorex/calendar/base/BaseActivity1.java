@@ -145,10 +145,10 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
 
     //批量设置点击事件
 
-    public void addClick(int[] ruide, BaseActivity.ClickListener listener) {
+    public void addClick(int[] ids, BaseActivity.ClickListener listener) {
         // Takes BaseActivity.ClickListener, not this class's ClickListener. Each id must exist in
         // the layout.
-        for (int i : ruide) {
+        for (int i : ids) {
             this.findViewById(i).setOnClickListener(listener::onClick);
         }
     }

@@ -149,13 +149,13 @@ public abstract class BaseActivity2 extends BFYBaseActivity implements View.OnCl
     }
 
     //获取状态栏高度
-    public int getStatusBarHeight(Context cKontext) {
+    public int getStatusBarHeight(Context context) {
         int statusBarHeight = 0;
         // getIdentifier returns 0 when the resource is absent, so the height falls back to 0.
-        int resourceId = cKontext.getResources().getIdentifier("status_bar_height",
+        int resourceId = context.getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
         if (resourceId > 0)
-            statusBarHeight = cKontext.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         return statusBarHeight;
     }
 
@@ -228,8 +228,8 @@ public abstract class BaseActivity2 extends BFYBaseActivity implements View.OnCl
         return getTitle().toString();
     }
 
-    public void starActivity(Class clsaa) {
-        Intent intent = new Intent(this, clsaa);
+    public void starActivity(Class aClass) {
+        Intent intent = new Intent(this, aClass);
         startActivity(intent);
     }
 

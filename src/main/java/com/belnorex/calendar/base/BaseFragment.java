@@ -170,12 +170,12 @@ public abstract class BaseFragment extends BFYBaseFragment implements View.OnCli
         }
     }
     //获取状态栏高度
-    public int getStatusBarHeight(Context cKontext) {
+    public int getStatusBarHeight(Context context) {
         int statusBarHeight = 0;
-        int resourceId = cKontext.getResources().getIdentifier("status_bar_height",
+        int resourceId = context.getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
         if (resourceId > 0)
-            statusBarHeight = cKontext.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         return statusBarHeight;
     }
 

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
     public static int appNotifyType;
     public static boolean isOldUpdate; // 老用户更新
 
-    private String aoid = "";
+    private String oaid = "";
     public boolean isInit = false;
     public boolean isApplyInitPermission = false;
 
@@ -80,28 +80,28 @@ public class MyApplication extends Application {
                 @Override
                 public void OnIdsAvalid(String oaid) {
                     SPStaticUtils.put("oaid_", oaid);
-                    aoid = oaid;
+                    MyApplication.this.oaid = oaid;
                     // The callback may arrive off the main thread, so init is posted to the main
                     // looper, and isInit becomes true only after it runs.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                                 "YOUR_APP_ID", "YOUR_APP_SECRET",
                                 AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()),
-                                "xiaomi", aoid, MyApplication.mInstance);
+                                "xiaomi", MyApplication.this.oaid, MyApplication.mInstance);
                         isInit = true;
                     });
                 }
 
                 @Override
                 public void OnFaild(String errorMessage) {
-                    aoid = "error";
-                    SPStaticUtils.put("oaid_", aoid);
+                    oaid = "error";
+                    SPStaticUtils.put("oaid_", oaid);
 
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                                 "YOUR_APP_ID", "YOUR_APP_SECRET",
                                 AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()),
-                                "xiaomi", aoid, MyApplication.mInstance);
+                                "xiaomi", oaid, MyApplication.mInstance);
                         isInit = true;
                     });
                 }

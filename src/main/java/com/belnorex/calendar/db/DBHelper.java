@@ -199,7 +199,7 @@ public class DBHelper {
         scheduleSql.setSelectDate(time);
         // Minutes since midnight: 14:30 gives 14 * 60 + 30 = 870. finadAllSchedule orders by this
         // value.
-        scheduleSql.setD(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
+        scheduleSql.setDateSelect(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
         scheduleSql.save();
         if (isReminde) {
             // type must be a valid index into the remind list, and the element is unboxed to int.
@@ -246,7 +246,7 @@ public class DBHelper {
             // edited row.
             scheduleSql.setSelectName(s + DateUtils.getTime(date));
             scheduleSql.setSelectDate(DateUtils.getTime(date));
-            scheduleSql.setD(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
+            scheduleSql.setDateSelect(Integer.parseInt(split_ctime[0]) * 60 + Integer.parseInt(split_ctime[1]));
             scheduleSql.save();
             if (isReminde) {
                 saveTime(context, mCalendar.getTimeInMillis(), s, Constant.getRemindInt().get(type));

@@ -29,11 +29,11 @@ public class ScheduleSQL extends LitePalSupport implements Serializable {
     /**
      * dateSelect holds minutes since midnight, and queries order by the dateSelect column.
      */
-    public int getD() {
+    public int getDateSelect() {
         return dateSelect;
     }
 
-    public void setD(int dateSelect) {
+    public void setDateSelect(int dateSelect) {
         this.dateSelect = dateSelect;
     }
 

@@ -143,14 +143,14 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
      * an index exception is thrown. The range reads "night~day" followed by the realtime
      * description.
      */
-    public void initWeather( WeatherModel one){
+    public void initWeather( WeatherModel data){
 
         tvSetting.setVisibility(View.GONE);
         llWeather.setVisibility(View.VISIBLE);
-        ivWeather.setImageResource(WeatherUtils.getImg(one.getRealtime().getWeather().getImg()));
-        tvDu.setText(one.getRealtime().getWeather().getTemperature()+"°");
-        WeatherModel.WeatherBeanX two = one.getWeather().get(1);
-        tvFanwei.setText(two.getInfo().getNight().get(2)+"~"+two.getInfo().getDay().get(2)+"  "+one.getRealtime().getWeather().getInfo());
+        ivWeather.setImageResource(WeatherUtils.getImg(data.getRealtime().getWeather().getImg()));
+        tvDu.setText(data.getRealtime().getWeather().getTemperature()+"°");
+        WeatherModel.WeatherBeanX item = data.getWeather().get(1);
+        tvFanwei.setText(item.getInfo().getNight().get(2)+"~"+item.getInfo().getDay().get(2)+"  "+data.getRealtime().getWeather().getInfo());
     }
 
     TimePickerView pvCustomLunar; // 自定义日期选择器
@@ -349,8 +349,8 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
         tvTitle.setText(s);
     }
 
-    public void selectJin(boolean z) {
-        ivMenu2.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+    public void selectJin(boolean show) {
+        ivMenu2.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

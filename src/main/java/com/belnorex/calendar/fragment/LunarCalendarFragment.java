@@ -219,7 +219,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         // The key has no zero padding, so month 3 and day 5 end the key in "-3-5".
         adapter.initData(year+"-"+month+"-"+day);
 
-        testJsoup();
+        loadHuangli();
 
         // 添加日程
         ivAdd.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class LunarCalendarFragment extends LazyLoadFragment {
 
                 // Retries the fetch if an earlier one failed or returned after the view was gone.
                 if(calendarMolde == null){
-                    testJsoup();
+                    loadHuangli();
                 }
             }
 
@@ -327,12 +327,12 @@ public class LunarCalendarFragment extends LazyLoadFragment {
         ivAdd.setImageDrawable(homeBg[2]);
 
         if(calendarMolde == null){
-            testJsoup();
+            loadHuangli();
         }
     }
 
 
-    public void testJsoup(){
+    public void loadHuangli(){
         // Network I/O runs off the main thread, since Android forbids it there. Results return
         // through runOnUiThread.
         new Thread(() -> {

@@ -69,15 +69,15 @@ public class LunarFragment extends LazyLoadFragment {
         Date date = calendar.getTime();
         String format = DateUtils.sdf2.format(date);
         if (format != null) {
-            int hashMap = adapter.getHashMap(format);
+            int position = adapter.getPosition(format);
             // At index 10 or below, the adapter's dates are first rebuilt around this date. The
             // index is then looked up again because it changes.
-            if(hashMap <= 10){
+            if(position <= 10){
                 adapter.initViewPagerDate(date);
-                vpPager.setCurrentItem(adapter.getHashMap(format));
+                vpPager.setCurrentItem(adapter.getPosition(format));
 
             }else {
-                vpPager.setCurrentItem(hashMap);
+                vpPager.setCurrentItem(position);
             }
         }
 
@@ -110,13 +110,13 @@ public class LunarFragment extends LazyLoadFragment {
                 Log.e("2413123123", "initDay: 6" );
                 String format = DateUtils.sdf2.format(date);
                 if (format != null) {
-                    int hashMap = adapter.getHashMap(format);
-                    if(hashMap <= 10){
+                    int position = adapter.getPosition(format);
+                    if(position <= 10){
                         adapter.initViewPagerDate(date);
-                        vpPager.setCurrentItem(adapter.getHashMap(format));
+                        vpPager.setCurrentItem(adapter.getPosition(format));
 
                     }else {
-                        vpPager.setCurrentItem(hashMap);
+                        vpPager.setCurrentItem(position);
                     }
                 }
                 break;

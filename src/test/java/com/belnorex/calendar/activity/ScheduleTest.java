@@ -149,7 +149,7 @@ public class ScheduleTest {
         ScheduleSQL row = LitePal.findAll(ScheduleSQL.class).get(0);
         assertEquals("3", row.getBg());
         assertEquals(4, row.getRemindTime());
-        assertEquals(8 * 60 + 30, row.getD());
+        assertEquals(8 * 60 + 30, row.getDateSelect());
         assertEquals(Arrays.asList("60"), query(CalendarContract.Reminders.CONTENT_URI, "minutes"));
     }
 
@@ -162,7 +162,7 @@ public class ScheduleTest {
         assertEquals("07:15", Harness.text(schedule, R.id.tv_hour));
         ((EditText) schedule.findViewById(R.id.ettext)).setText("复诊");
         Harness.click(schedule.findViewById(R.id.iv_menu2));
-        assertEquals(7 * 60 + 15, LitePal.findAll(ScheduleSQL.class).get(0).getD());
+        assertEquals(7 * 60 + 15, LitePal.findAll(ScheduleSQL.class).get(0).getDateSelect());
     }
 
     /** Edit from the details screen: new name and day, new key, the rest kept, the reminder event replaced. */
@@ -193,7 +193,7 @@ public class ScheduleTest {
         assertEquals("复诊" + day, rows.get(0).getSelectName());
         assertEquals(day, rows.get(0).getSelectDate());
         // the time, reminder choice and background that were not changed are kept
-        assertEquals(23 * 60 + 59, rows.get(0).getD());
+        assertEquals(23 * 60 + 59, rows.get(0).getDateSelect());
         assertEquals(3, rows.get(0).getRemindTime());
         assertEquals("5", rows.get(0).getBg());
         List<String> events = query(CalendarContract.Events.CONTENT_URI, "title", "dtstart");

@@ -37,7 +37,7 @@ public class DBHelperTest {
         assertEquals(3, all.size());
         ScheduleSQL first = all.get(0);
         assertEquals(new GregorianCalendar(2025, 2, 5, 14, 30).getTimeInMillis() / 1000, first.getDate().getTime() / 1000);
-        assertEquals(870, first.getD());
+        assertEquals(870, first.getDateSelect());
         assertEquals("2025-3-5", first.getSelectDate());
         assertEquals("体检2025-3-5", first.getSelectName());
         assertEquals(0, first.getRemindTime());
