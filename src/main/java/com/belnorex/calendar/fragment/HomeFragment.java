@@ -180,7 +180,7 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
                         final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         final TextView tvXinli = v.findViewById(R.id.tv_xinli);
                         final TextView tvNongli = v.findViewById(R.id.tv_nongli);
-                        tvFinish.setOnClickListener(v12 -> {
+                        tvFinish.setOnClickListener(view -> {
                             pvCustomLunar.returnData();
                             pvCustomLunar.dismiss();
                         });
@@ -194,14 +194,14 @@ public class HomeFragment extends LazyLoadFragment implements ResultData.Request
                         // Starts in solar mode to match the picker's default. The two tabs are
                         // kept mutually exclusive below.
                         tvXinli.setSelected(true);
-                        ivCancel.setOnClickListener(v1 -> pvCustomLunar.dismiss());
-                        tvXinli.setOnClickListener(v13 -> {
-                            v13.setSelected(true);
+                        ivCancel.setOnClickListener(view -> pvCustomLunar.dismiss());
+                        tvXinli.setOnClickListener(view -> {
+                            view.setSelected(true);
                             tvNongli.setSelected(false);
                             pvCustomLunar.setLunarCalendar(false);
                         });
-                        tvNongli.setOnClickListener(v14 -> {
-                            v14.setSelected(true);
+                        tvNongli.setOnClickListener(view -> {
+                            view.setSelected(true);
                             tvXinli.setSelected(false);
                             pvCustomLunar.setLunarCalendar(true);
                         });
